@@ -44,8 +44,8 @@ public class ConnectManager {
 		}
 	}
 	public Connect getConnect(){
-		// Retries every 100 ms until a free connection exists or the pool may grow; since a size
-		// equal to maxNumber still grows, max 10 with batch 5 can reach 15.
+		// Retries every 100 ms until a free connection exists or the pool may grow; a pool that
+		// holds maxNumber connections grows no further.
 		while(true){
 			Connect connect=null;
 			Iterator<Connect>iterator=list.iterator();
@@ -58,7 +58,7 @@ public class ConnectManager {
 				}
 			}
 			//创建链接
-			if(list.size()<=maxNumber){
+			if(list.size()<maxNumber){
 				connect=null;
 				// Grows the pool by one batch; only the last new connection is marked in use and
 				// returned, the rest stay free for later callers.
