@@ -1,0 +1,59 @@
+package com.dao.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.IdentityHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+public class ConnectManagerTest {
+	@Test
+	public void lendsAConnectionThatRunsAQuery() throws Exception {
+		Connect connect = ConnectManager.getConnectManager(null).getConnect();
+		try {
+			assertTrue(connect.isUse());
+			PreparedStatement ps = connect.getConnection().prepareStatement("SELECT ?");
+			ps.setInt(1, 42);
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(42, rs.getInt(1));
+			ps.close();
+		} finally {
+			connect.setUse(false);
+		}
+	}
+
+	@Test
+	public void fullPoolWaitsForAHandedBackConnection() throws Exception {
+		ConnectManager manager = ConnectManager.getConnectManager(null);
+		int maxNumber = Integer.parseInt(DBProperties.getDBProperties(null).getMap().get("maxNumber"));
+		IdentityHashMap<Connect, Boolean> borrowed = new IdentityHashMap<Connect, Boolean>();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		try {
+			for (int i = 0; i < maxNumber; i++) {
+				borrowed.put(manager.getConnect(), true);
+			}
+			assertEquals(maxNumber, borrowed.size());
+			Future<Connect> waiting = executor.submit(manager::getConnect);
+			Thread.sleep(500);
+			assertFalse(waiting.isDone());
+			Connect handedBack = borrowed.keySet().iterator().next();
+			handedBack.setUse(false);
+			assertSame(handedBack, waiting.get(5, TimeUnit.SECONDS));
+		} finally {
+			for (Connect connect : borrowed.keySet()) {
+				connect.setUse(false);
+			}
+			executor.shutdown();
+		}
+	}
+}
