@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -36,21 +37,21 @@ public class ConnectManagerTest {
 	public void fullPoolWaitsForAHandedBackConnection() throws Exception {
 		ConnectManager manager = ConnectManager.getConnectManager(null);
 		int maxNumber = Integer.parseInt(DBProperties.getDBProperties(null).getMap().get("maxNumber"));
-		IdentityHashMap<Connect, Boolean> borrowed = new IdentityHashMap<Connect, Boolean>();
+		Set<Connect> borrowed = new HashSet<Connect>();
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		try {
 			for (int i = 0; i < maxNumber; i++) {
-				borrowed.put(manager.getConnect(), true);
+				borrowed.add(manager.getConnect());
 			}
 			assertEquals(maxNumber, borrowed.size());
 			Future<Connect> waiting = executor.submit(manager::getConnect);
 			Thread.sleep(500);
 			assertFalse(waiting.isDone());
-			Connect handedBack = borrowed.keySet().iterator().next();
+			Connect handedBack = borrowed.iterator().next();
 			handedBack.setUse(false);
 			assertSame(handedBack, waiting.get(5, TimeUnit.SECONDS));
 		} finally {
-			for (Connect connect : borrowed.keySet()) {
+			for (Connect connect : borrowed) {
 				connect.setUse(false);
 			}
 			executor.shutdown();
