@@ -22,8 +22,9 @@ public class DBProperties {
 			// null.
 			map = new HashMap<String, String>();
 			Properties pro = new Properties();
-			InputStream is = DBProperties.class.getClassLoader().getResourceAsStream(fileName);
-			pro.load(is);
+			try (InputStream is = DBProperties.class.getClassLoader().getResourceAsStream(fileName)) {
+				pro.load(is);
+			}
 			Set<Object> set = pro.keySet();
 			Iterator<Object> it = set.iterator();
 			while (it.hasNext()) {
