@@ -43,9 +43,9 @@ public class ConnectManager {
 			}
 		}
 	}
-	public Connect getConnect(){
-		// Retries every 100 ms until a free connection exists or the pool may grow; a pool that
-		// holds maxNumber connections grows no further.
+	public synchronized Connect getConnect(){
+		// Retries every 100 ms, releasing the lock while it waits, until a free connection exists
+		// or the pool may grow; a pool that holds maxNumber connections grows no further.
 		while(true){
 			Connect connect=null;
 			Iterator<Connect>iterator=list.iterator();
@@ -72,7 +72,7 @@ public class ConnectManager {
 				return connect;
 			}else{
 				try {
-					Thread.sleep(100);
+					wait(100);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

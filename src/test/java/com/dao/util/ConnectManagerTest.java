@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -38,10 +40,11 @@ public class ConnectManagerTest {
 		ConnectManager manager = ConnectManager.getConnectManager(null);
 		int maxNumber = Integer.parseInt(DBProperties.getDBProperties(null).getMap().get("maxNumber"));
 		Set<Connect> borrowed = new HashSet<Connect>();
-		ExecutorService executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newFixedThreadPool(maxNumber);
 		try {
-			for (int i = 0; i < maxNumber; i++) {
-				borrowed.add(manager.getConnect());
+			// Borrowed by maxNumber threads at once: each gets its own connection and the pool stops at maxNumber.
+			for (Future<Connect> future : executor.invokeAll(Collections.<Callable<Connect>>nCopies(maxNumber, manager::getConnect))) {
+				borrowed.add(future.get());
 			}
 			assertEquals(maxNumber, borrowed.size());
 			Future<Connect> waiting = executor.submit(manager::getConnect);
