@@ -45,7 +45,8 @@ public class ConnectManager {
 	}
 	public synchronized Connect getConnect(){
 		// Retries every 100 ms, releasing the lock while it waits, until a free connection exists
-		// or the pool may grow; a pool that holds maxNumber connections grows no further.
+		// or the pool may grow; a pool that holds maxNumber connections grows no further. An
+		// interrupted waiter keeps its interrupt and gets null.
 		while(true){
 			Connect connect=null;
 			Iterator<Connect>iterator=list.iterator();
@@ -75,6 +76,8 @@ public class ConnectManager {
 					wait(100);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return null;
 				}
 			}
 		}
