@@ -83,6 +83,6 @@ public class ConnectManager {
 		}
 	}
 	public static void main(String[] args) {
-		ConnectManager connectManager=ConnectManager.getConnectManager(null);
+		ConnectManager.getConnectManager(null);
 	}
 }
